@@ -262,8 +262,7 @@ public int getSize(){return size;}
   ps.println("BEGINBOOLEANFUNCTION");
   ps.println("SIZE");
   ps.println(size);
-   // Longs go to ps with no separator between them.
-   for(int k=0;k<asL.length;k++){ps.print(asL[k]);System.out.print(asL[k]+" ");}
+   for(int k=0;k<asL.length;k++){ps.print(asL[k]+" ");System.out.print(asL[k]+" ");}
   ps.println();
   ps.println("ENDBOOLEANFUNCTION");
   }

@@ -90,8 +90,8 @@ public class IntArrayUtils {
 		int res=0;
 		int temp=0;
 		for(int index=0; index<items.length; index++){
-			// items holds indices into myArr; the result starts at 0, so it is never negative.
-			temp=myArr[items[index]];
+			// items holds indices into myArr; the result is the largest |myArr[i]| among them.
+			temp=Math.abs(myArr[items[index]]);
 			if(temp>res){
 				res=temp;
 			}
