@@ -7,23 +7,29 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.PrintStream;
+import java.util.BitSet;
 
 import org.junit.Test;
 
 public class BooleanFunctionTest
 {
+  static BitSet bitSet(int... bits)
+  {
+    BitSet bs = new BitSet();
+    for(int b : bits){bs.set(b);}
+    return bs;
+  }
+
   static BooleanFunction withBits(int size, int... bits)
   {
     BooleanFunction bf = new BooleanFunction(size);
-    for(int b : bits){bf.setIthBitToBool(b, true);}
-    bf.calcFHat();
+    bf.setFFunc(bitSet(bits));
     return bf;
   }
 
   static void assertBits(BooleanFunction bf, int... bits)
   {
-    java.util.BitSet expected = new java.util.BitSet();
-    for(int b : bits){expected.set(b);}
+    BitSet expected = bitSet(bits);
     assertEquals(expected, bf.fFunc);
     if(bf.fHat!=null){for(int i=0;i<bf.getSize();i++){assertEquals(expected.get(i)?-1:1, bf.fHat[i]);}}
   }
@@ -77,9 +83,9 @@ public class BooleanFunctionTest
     assertArrayEquals(new long[]{Long.MIN_VALUE+1, 64}, longs);
     BooleanFunction same = new BooleanFunction(128), reversed = new BooleanFunction(128);
     same.convertArrayOfLongsToBitSet(longs);
-    assertEquals(withBits(128, 0, 63, 70).fFunc, same.fFunc);
+    assertEquals(bitSet(0, 63, 70), same.fFunc);
     reversed.convertArrayOfOtherLongsToBitSet(longs);
-    assertEquals(withBits(128, 0, 63, 121).fFunc, reversed.fFunc);
+    assertEquals(bitSet(0, 63, 121), reversed.fFunc);
   }
 
   @Test public void printSeparatesLongs()

@@ -2,16 +2,17 @@ package calroTo;
 
 import static org.junit.Assert.*;
 
+import java.util.function.IntPredicate;
+
 import org.junit.Test;
 
 public class PropertiesTest
 {
   // Builds the function of size 2^n whose bits are set where f says so.
-  interface F { boolean at(int x); }
-  static BooleanFunction bf(int size, F f)
+  static BooleanFunction bf(int size, IntPredicate f)
   {
     BooleanFunction bf = new BooleanFunction(size);
-    for(int x=0;x<size;x++){bf.setIthBitToBool(x, f.at(x));}
+    for(int x=0;x<size;x++){bf.setIthBitToBool(x, f.test(x));}
     return bf;
   }
   static final BooleanFunction BENT = bf(16, x -> ((x&3)==3)^((x&12)==12));
@@ -48,11 +49,12 @@ public class PropertiesTest
       assertEquals(directWalsh(BENT, w), WH[w]);
       assertEquals(WH[w], p.calcWalshHadamardOmega(BENT, w));
     }
+    assertEquals(6, p.getNonLinearity(WH));
     assertTrue(p.checkWalshOK(WH));
     WH[0]=-WH[0]+2;
     assertFalse(p.checkWalshOK(WH));
-    assertEquals(6, p.getNonLinearity(p.calcAllWalshHadamardOmegas(BENT)));
-    Histogram h = props(8).formWalshHist(props(8).calcAllWalshHadamardOmegas(AND3), 7);
+    Properties p8 = props(8);
+    Histogram h = p8.formWalshHist(p8.calcAllWalshHadamardOmegas(AND3), 7);
     assertArrayEquals(new int[]{0,0,7,0,0,0,1}, h.hist);
   }
 
