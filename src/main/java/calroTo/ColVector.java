@@ -187,7 +187,7 @@ public class ColVector
 
 
 //Advances this stream until a word token equal to
- //strToFind has been read, and returns its token type.
+ //strToFind has been read, and returns its token type; throws at end of stream.
  public int advanceToIdentifiedString(StreamTokenizer st,
      String strToFind) throws Exception   
   {
@@ -198,6 +198,7 @@ public class ColVector
       ((locNext!=-3)||(!st.sval.equals(strToFind)));
        locNext=st.nextToken())
     {
+    if(locNext==StreamTokenizer.TT_EOF){throw new Exception();}
     }
       return locNext;
    }

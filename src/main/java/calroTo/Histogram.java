@@ -89,10 +89,10 @@ public class Histogram
   stok.parseNumbers();
   for(next=stok.nextToken();
       ((next!=-3)||(!stok.sval.equals("HISTOGRAM")));
-       next=stok.nextToken()){}
+       next=stok.nextToken()){if(next==StreamTokenizer.TT_EOF){throw new Exception();}}
   // next still holds "HISTOGRAM", which fails the test, so the loop advances.
   for(;(next!=-3)||(!stok.sval.equals("SIZE"));
-  next=stok.nextToken()){}
+  next=stok.nextToken()){if(next==StreamTokenizer.TT_EOF){throw new Exception();}}
   next=stok.nextToken();
   size=(int)stok.nval;
   hist=new int[size];
@@ -110,7 +110,7 @@ public class Histogram
 
   // next holds the last count, a number, so the loop reads on to ENDHISTOGRAM.
   for(;(next!=-3)||(!stok.sval.equals("ENDHISTOGRAM"));
-    next=stok.nextToken()){}
+    next=stok.nextToken()){if(next==StreamTokenizer.TT_EOF){throw new Exception();}}
 
   }
 

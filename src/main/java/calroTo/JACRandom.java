@@ -21,7 +21,7 @@ public class JACRandom extends Random {
 			listOfN[i] = i;
 		}
 		for(int j=0; j<n; j++){
-			swapIndex = this.nextInt(n);
+			swapIndex = j + this.nextInt(n-j);
 			tempVal = listOfN[swapIndex];
 			listOfN[swapIndex] = listOfN[j];
 			listOfN[j] = tempVal;

@@ -86,10 +86,10 @@ public class Properties {
 		int currentDegree=numVars;
 		boolean nothingFoundAtCurrentDegree=true;
 
-		while(nothingFoundAtCurrentDegree){
+		while(nothingFoundAtCurrentDegree&&currentDegree>0){
 			boolean tempBool=true;
 			// Scans from the highest weight down and stops at the first weight with a set ANF
-			// coefficient.
+			// coefficient, or at weight 0, so the constant functions both have degree 0.
 			for(int k=0; k<xsWithWeight[currentDegree].length; k++){
 				tempBool=tempBool&(!bf.getIthBit(xsWithWeight[currentDegree][k]));
 			}

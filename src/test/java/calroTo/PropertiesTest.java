@@ -89,6 +89,7 @@ public class PropertiesTest
     for(int i=0;i<16;i++){assertEquals(i==3||i==12, anf.getIthBit(i));}
     assertEquals(0, p.getBooleanFunctionFromANF(anf).getHammingDistanceWith(BENT));
     assertEquals(2, p.checkAlgebraicDegree(BENT));
+    assertEquals(0, p.checkAlgebraicDegree(new BooleanFunction(16)));
     BooleanFunction r1 = p.generateRandomANFOfDegreeN(new JACRandom(7), 2);
     BooleanFunction r2 = p.generateRandomANFOfDegreeN(new JACRandom(7), 2);
     assertEquals(0, r1.getHammingDistanceWith(r2));
