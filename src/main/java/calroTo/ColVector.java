@@ -169,7 +169,7 @@ public class ColVector
   this.comps=new int[size];
   next= stok.nextToken();
    // FIELDN is optional
-   if((next==-3)&&(stok.sval.equals("FIELDN")))
+   if((next==StreamTokenizer.TT_WORD)&&(stok.sval.equals("FIELDN")))
   { next= stok.nextToken();
     this.fieldN=(int)stok.nval;
   }
@@ -193,9 +193,9 @@ public class ColVector
   {
    int locNext=0;
   
-   // -3 is StreamTokenizer.TT_WORD; number tokens are always skipped.
+   // Number tokens are always skipped.
    for(locNext=st.nextToken();
-      ((locNext!=-3)||(!st.sval.equals(strToFind)));
+      ((locNext!=StreamTokenizer.TT_WORD)||(!st.sval.equals(strToFind)));
        locNext=st.nextToken())
     {
     if(locNext==StreamTokenizer.TT_EOF){throw new Exception();}

@@ -88,10 +88,10 @@ public class Histogram
   stok.whitespaceChars(0,32);
   stok.parseNumbers();
   for(next=stok.nextToken();
-      ((next!=-3)||(!stok.sval.equals("HISTOGRAM")));
+      ((next!=StreamTokenizer.TT_WORD)||(!stok.sval.equals("HISTOGRAM")));
        next=stok.nextToken()){if(next==StreamTokenizer.TT_EOF){throw new Exception();}}
   // next still holds "HISTOGRAM", which fails the test, so the loop advances.
-  for(;(next!=-3)||(!stok.sval.equals("SIZE"));
+  for(;(next!=StreamTokenizer.TT_WORD)||(!stok.sval.equals("SIZE"));
   next=stok.nextToken()){if(next==StreamTokenizer.TT_EOF){throw new Exception();}}
   next=stok.nextToken();
   size=(int)stok.nval;
@@ -109,7 +109,7 @@ public class Histogram
     }
 
   // next holds the last count, a number, so the loop reads on to ENDHISTOGRAM.
-  for(;(next!=-3)||(!stok.sval.equals("ENDHISTOGRAM"));
+  for(;(next!=StreamTokenizer.TT_WORD)||(!stok.sval.equals("ENDHISTOGRAM"));
     next=stok.nextToken()){if(next==StreamTokenizer.TT_EOF){throw new Exception();}}
 
   }
