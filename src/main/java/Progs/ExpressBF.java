@@ -47,7 +47,6 @@ public class ExpressBF
   Properties props = new Properties(size);
   LOmegaXTable lOmegaTab = new LOmegaXTable(size);
 
-  int[] LOmegaX = new int[size];
   BooleanFunction bf = new BooleanFunction(size);
       // Only the value 1 sets a bit; any other number counts as 0. A set bit becomes -1 in polar
       // form.

@@ -256,7 +256,6 @@ public int getSize(){return size;}
   // The longs are also echoed to System.out, broken by a space.
   public void print(PrintStream ps)
   {
-  BitSet asBits = new BitSet(64);
   long[] asL=getAsArrayOfLongs();
 
   ps.println("BEGINBOOLEANFUNCTION");
@@ -269,7 +268,6 @@ public int getSize(){return size;}
 
   public void write(DataOutputStream dos) throws Exception
   {
-  BitSet asBits = new BitSet(64);
   System.out.println("here we are");
   long[] asL=getAsArrayOfLongs();
    System.out.println("here we are");
@@ -283,7 +281,6 @@ public int getSize(){return size;}
   public void read(DataInputStream dis) throws Exception
   {
    long[] asLongs=null;
-   BitSet asBits = new BitSet(64);
    // This array is replaced below once the size has been read.
    asLongs=getAsArrayOfLongs();
 
