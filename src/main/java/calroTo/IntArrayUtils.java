@@ -191,7 +191,7 @@ public class IntArrayUtils {
 		int index=0;
 		int currRank=0;
 		int newRank=0;
-		while(((index<len)&(currRank<dim))!=false){
+		while((index<len)&&(currRank<dim)){
 			// A candidate that adds no rank is overwritten by the next one. If arr has fewer than
 			// dim independent vectors, the unfilled slots keep a rejected candidate or zero.
 			basis[currRank]=arr[index];
