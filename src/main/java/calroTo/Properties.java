@@ -87,18 +87,13 @@ public class Properties {
 		boolean nothingFoundAtCurrentDegree=true;
 
 		while(nothingFoundAtCurrentDegree&&currentDegree>0){
-			boolean tempBool=true;
+			boolean noneSetAtDegree=true;
 			// Scans from the highest weight down and stops at the first weight with a set ANF
 			// coefficient, or at weight 0, so the constant functions both have degree 0.
 			for(int k=0; k<xsWithWeight[currentDegree].length; k++){
-				tempBool=tempBool&(!bf.getIthBit(xsWithWeight[currentDegree][k]));
+				noneSetAtDegree=noneSetAtDegree&(!bf.getIthBit(xsWithWeight[currentDegree][k]));
 			}
-			if(tempBool==true){
-				nothingFoundAtCurrentDegree=true;
-			}
-			else{
-				nothingFoundAtCurrentDegree=false;
-			}
+			nothingFoundAtCurrentDegree=noneSetAtDegree;
 			if(nothingFoundAtCurrentDegree){
 				currentDegree--;
 			}
@@ -130,23 +125,23 @@ public class Properties {
 
 	public BooleanFunction calcANF(BooleanFunction bf){
 		BooleanFunction algNormalF=new BooleanFunction(size);
-		int temp1=0;
-		int temp2=0;
-		int temp3=0;
+		int x=0;
+		int t=0;
+		int xAndT=0;
 		// Proceeding by increasing weight guarantees every proper subset of x already has its
 		// coefficient computed.
 		for(int weight=0; weight<=numVars; weight++){
 			for(int z=0; z<xsWithWeight[weight].length; z++){
 				//mod 2 sum of the ANF coefficients of all proper subsets of x
 				boolean soFar=false; //false=0
-				temp1=xsWithWeight[weight][z];
+				x=xsWithWeight[weight][z];
 				//sum over t for each x using the indices of t with weight lower than x
 				for(int innerWeight=0; innerWeight<weight; innerWeight++){
 					for(int y=0; y<xsWithWeight[innerWeight].length; y++){
-						temp2=xsWithWeight[innerWeight][y];//call this t_j in the notation of the formula
-						temp3=temp1&temp2;
+						t=xsWithWeight[innerWeight][y];//call this t_j in the notation of the formula
+						xAndT=x&t;
 						//if AND = t_j then and-sum ANF[j] with 1
-						if((temp3==xsWithWeight[innerWeight][y]) & algNormalF.getIthBit(xsWithWeight[innerWeight][y])){
+						if((xAndT==xsWithWeight[innerWeight][y]) & algNormalF.getIthBit(xsWithWeight[innerWeight][y])){
 							soFar=!soFar; //mod2 sum
 						}
 					}
