@@ -141,14 +141,14 @@ public class Properties {
 						t=xsWithWeight[innerWeight][y];//call this t_j in the notation of the formula
 						xAndT=x&t;
 						//if AND = t_j then and-sum ANF[j] with 1
-						if((xAndT==xsWithWeight[innerWeight][y]) & algNormalF.getIthBit(xsWithWeight[innerWeight][y])){
+						if((xAndT==t) & algNormalF.getIthBit(t)){
 							soFar=!soFar; //mod2 sum
 						}
 					}
 				}
 				//ANF coefficient of x is soFar xor'd with f(x)
-				if(soFar!=bf.getIthBit(xsWithWeight[weight][z])){
-					algNormalF.setIthBitToBool(xsWithWeight[weight][z], true);
+				if(soFar!=bf.getIthBit(x)){
+					algNormalF.setIthBitToBool(x, true);
 				}
 			}
 		}
